@@ -50,7 +50,7 @@ public class chancelot extends Activity
 	
     getWindow().addFlags(WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
 
-	 appView = (WebView) findViewById(R.id.webview);  
+	 appView = findViewById(R.id.webview);  
 	 boolean found = false;
 
 	 try {
@@ -94,21 +94,21 @@ toast.setGravity(Gravity.TOP, -30, 50);
 				final float ORIG_APP_H = 400;
 				
 				// scale the content so its original width fills the screen width
-				final double globalScale = Math.ceil((((float)width / ORIG_APP_W))*100);
+				final double globalScale = Math.ceil((width / ORIG_APP_W)*100);
 				Log.v("ORIG_APP_W", " = " + ORIG_APP_W);
 				Log.v("ORIG_APP_H", " = " + ORIG_APP_H);
 				Log.v("width", " = " + width);
 				Log.v("this.appView.getMeasuredHeight()", " = " + height );
 				Log.v("globalScale", " = " + globalScale);
-				Log.v("this.appView.getScale()", "index=" + ((WebView)appView).getScale());
+				Log.v("this.appView.getScale()", "index=" + appView.getScale());
 				
-				((WebView)appView).getSettings().setBuiltInZoomControls(false);
-				((WebView)appView).getSettings().setSupportZoom(false);
-				((WebView)appView).getSettings().setGeolocationEnabled(true);
-				((WebView)appView).getSettings().setLightTouchEnabled(true);
+				appView.getSettings().setBuiltInZoomControls(false);
+				appView.getSettings().setSupportZoom(false);
+				appView.getSettings().setGeolocationEnabled(true);
+				appView.getSettings().setLightTouchEnabled(true);
 				
-				((WebView)appView).getSettings().setRenderPriority(RenderPriority.HIGH);
-				((WebView)appView).setInitialScale((int) globalScale);
+				appView.getSettings().setRenderPriority(RenderPriority.HIGH);
+				appView.setInitialScale((int) globalScale);
 						
 	 appView.loadUrl("file:///android_asset/chancealot.swf");
 	 } 
