@@ -5,6 +5,7 @@ import android.app.Instrumentation;
 import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.media.AudioManager;
 import android.os.Build;
 import android.os.Bundle;
@@ -77,7 +78,7 @@ toast.setGravity(Gravity.TOP, -30, 50);
 	
 
 	 // A value of 0 is fully transparent, so the window background shows through.
-	 appView.setBackgroundColor(0);
+	 appView.setBackgroundColor(Color.TRANSPARENT);
 	 appView.setHorizontalScrollBarEnabled(false);
 	 appView.setHorizontalScrollbarOverlay(false);
 	 appView.setVerticalScrollBarEnabled(false);
@@ -126,7 +127,7 @@ toast.setGravity(Gravity.TOP, -30, 50);
 		
 		    // onBackPressed only exists from API 5 onward. Older devices reach it through this key
 		    // path, and only on the first press, not on auto-repeats.
-		    if ((Build.VERSION.SDK_INT < 5)
+		    if ((Build.VERSION.SDK_INT < Build.VERSION_CODES.ECLAIR)
 		        && (keyCode == KeyEvent.KEYCODE_BACK)
 		        && event.getRepeatCount() == 0) {
 		        onBackPressed();
