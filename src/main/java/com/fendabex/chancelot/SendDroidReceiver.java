@@ -10,9 +10,9 @@ public class SendDroidReceiver extends BroadcastReceiver {
 	@Override
 	public void onReceive(Context context, Intent intent) {
 	    
-		// The controller is built only for its constructor side effects; the reference is never
+		// The controller is built only for its constructor side effects; no reference to it is
 		// used afterwards. The last argument is true here but false in the activity.
-		SendDroid senddroid = new SendDroid(context, "SENDDROID_APP_ID", context.getPackageName(), true);
+		new SendDroid(context, "SENDDROID_APP_ID", context.getPackageName(), true);
 	
 	}
 }

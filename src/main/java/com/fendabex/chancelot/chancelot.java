@@ -33,7 +33,7 @@ public class chancelot extends Activity
     super.onCreate(savedInstanceState);
     // Constructed for its side effects only; this is the same app id as the receiver, but the flag
     // is false.
-    SendDroid senddroid = new SendDroid(this, "SENDDROID_APP_ID", this.getPackageName(), false);
+    new SendDroid(this, "SENDDROID_APP_ID", this.getPackageName(), false);
     
     // Each section id gets its own controller. The icon uses the application context, like the
     // notifications below.
