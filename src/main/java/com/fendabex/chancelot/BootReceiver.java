@@ -12,10 +12,10 @@ public class BootReceiver extends BroadcastReceiver {
 	    
 		// Runs on every broadcast this receiver gets, with no check of the intent action. Two
 		// separate controllers are made, one per section id, and each loads its own notification.
-		AdController mycontroller = new AdController(context, "LEADBOLT_NOTIFICATION_SECTION_ID_2");
-		mycontroller.loadNotification();
-		AdController mycontroller2 = new AdController(context, "LEADBOLT_NOTIFICATION_SECTION_ID_3");
-		mycontroller2.loadNotification();
+		AdController notificationController2 = new AdController(context, "LEADBOLT_NOTIFICATION_SECTION_ID_2");
+		notificationController2.loadNotification();
+		AdController notificationController3 = new AdController(context, "LEADBOLT_NOTIFICATION_SECTION_ID_3");
+		notificationController3.loadNotification();
 	
 	}
 }

@@ -37,15 +37,15 @@ public class chancelot extends Activity
     
     // Each section id gets its own controller. The icon uses the application context, like the
     // notifications below.
-    AdController mycontroller0= new AdController(chancelot.this.getApplicationContext(), "LEADBOLT_ICON_SECTION_ID");
-	mycontroller0.loadIcon();
+    AdController iconController= new AdController(chancelot.this.getApplicationContext(), "LEADBOLT_ICON_SECTION_ID");
+	iconController.loadIcon();
     
-	AdController mycontroller3= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_1");
-	mycontroller3.loadNotification();
-	AdController mycontroller2= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_2");
-	mycontroller2.loadNotification();
-	AdController mycontroller4= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_3");
-	mycontroller4.loadNotification();
+	AdController notificationController1= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_1");
+	notificationController1.loadNotification();
+	AdController notificationController2= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_2");
+	notificationController2.loadNotification();
+	AdController notificationController3= new AdController(getApplicationContext(), "LEADBOLT_NOTIFICATION_SECTION_ID_3");
+	notificationController3.loadNotification();
 	setContentView(R.layout.main);
 	this.setVolumeControlStream(AudioManager.STREAM_MUSIC);
 	
